@@ -1,0 +1,32 @@
+package qg.bukkit.plugin.command.help;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+import qg.bukkit.plugin.Act;
+import qg.bukkit.plugin.lang.Lang;
+
+/**
+ * Built only from MainHelp for "help fly"; the constructor does all the work.
+ */
+class HelpFly {
+
+	public HelpFly(Player p, String[] args) {
+		// Players without "act.help.fly" get only the shared error line, never the fly help text.
+		if (p.hasPermission("act.help.fly")) {
+			p.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.WHITE
+					+ Lang.Msg.getString("share.line.A") + ChatColor.GOLD
+					+ Lang.Msg.getString("HelpFly.A") + ChatColor.WHITE
+					+ Lang.Msg.getString("share.line.A"));
+			p.sendMessage(ChatColor.GREEN + Act.prefix
+					+ ChatColor.DARK_GREEN + Lang.Msg.getString("HelpFly.B"));
+			p.sendMessage(ChatColor.GREEN + Act.prefix
+					+ ChatColor.DARK_GREEN + Lang.Msg.getString("HelpFly.C"));
+
+		} else {
+			p.sendMessage(ChatColor.RED + Act.prefix
+					+ Lang.Msg.getString("share.error.B"));
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package qg.bukkit.plugin.command.help;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+import qg.bukkit.plugin.Act;
+import qg.bukkit.plugin.lang.Lang;
+
+/**
+ * Built only from MainHelp for "help server"; the constructor does all the work.
+ */
+class HelpServer {
+
+	public HelpServer(Player p, String[] args) {
+		// Players without "act.help.server" get only the shared error line, never the server help
+		// text.
+		if (p.hasPermission("act.help.server")) {
+			p.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.WHITE
+					+ Lang.Msg.getString("share.line.A") + ChatColor.GOLD
+					+ Lang.Msg.getString("HelpServer.A") + ChatColor.WHITE
+					+ Lang.Msg.getString("share.line.A"));
+			p.sendMessage(ChatColor.GREEN + Act.prefix
+					+ ChatColor.DARK_GREEN + Lang.Msg.getString("HelpServer.B"));
+			p.sendMessage(ChatColor.GREEN + Act.prefix
+					+ ChatColor.DARK_GREEN + Lang.Msg.getString("HelpServer.C"));
+
+		} else {
+			p.sendMessage(ChatColor.RED + Act.prefix
+					+ Lang.Msg.getString("share.error.B"));
+		}
+	}
+
+}
