@@ -1,0 +1,17 @@
+/* Stand-in for the Bukkit API's chat colours: each prints as the section sign and its code. */
+package org.bukkit;
+
+public enum ChatColor {
+	DARK_GREEN('2'), GOLD('6'), GREEN('a'), RED('c'), WHITE('f');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00a7" + code;
+	}
+}
