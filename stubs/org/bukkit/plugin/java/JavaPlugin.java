@@ -72,7 +72,11 @@ public class JavaPlugin {
 		config = YamlConfiguration.loadConfiguration(configFile);
 		InputStream bundled = getClass().getResourceAsStream("/config.yml");
 		if (bundled != null) {
-			config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(bundled, StandardCharsets.UTF_8)));
+			try (InputStreamReader reader = new InputStreamReader(bundled, StandardCharsets.UTF_8)) {
+				config.setDefaults(YamlConfiguration.loadConfiguration(reader));
+			} catch (IOException e) {
+				logger.log(Level.SEVERE, "Could not read the bundled config.yml", e);
+			}
 		}
 	}
 

@@ -57,8 +57,8 @@ public class ActTest extends ServerRun {
 	public void onlyExactEnSelectsEnglish() throws Exception {
 		for (String lang : new String[] { "EN", "en", "TW" }) {
 			start(lang);
-			String last = logged().get(logged().size() - 1);
-			assertEquals(lang, lang.equals("EN") ? "Language: English" : "語言：繁體中文", last);
+			List<String> lines = logged();
+			assertEquals(lang, lang.equals("EN") ? "Language: English" : "語言：繁體中文", lines.get(lines.size() - 1));
 		}
 	}
 
