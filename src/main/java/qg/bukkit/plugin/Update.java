@@ -20,8 +20,11 @@ public class Update {
 		try {
 			URL url = new URL(System.getProperty("act.updateUrl", "https://api.curseforge.com/servermods/files?projectIds=297544"));
 			URLConnection yc = url.openConnection();
+			yc.setConnectTimeout(5000);
+			yc.setReadTimeout(5000);
 			BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
 			String inputLine = in.readLine();
+			in.close();
 			// take the version number from the name of the last listed file
 		    inputLine = inputLine.split("},")[inputLine.split("},").length - 1];
 		    // The entry's seventh field is cut at the colon and stripped of quotes. Its second
@@ -32,12 +35,11 @@ public class Update {
 		    inputLine = inputLine.replaceAll("\"", "");
 		    updateVersion = inputLine.split(" ")[1].split("[\\pP\\p{Punct}]");
 		    // Both versions need at least three numeric parts. Otherwise the exception is logged
-		    // and nothing is sent.
+		    // and nothing is sent, not even the up-to-date line.
 		    for(int i = 0; i < 3; i++) {
 		    	updateVer[i] = Integer.parseInt(updateVersion[i]);
 		        curVer[i] = Integer.parseInt(Act.ver.split("[\\pP\\p{Punct}]")[i]);
 		    }
-		    in.close();
 		    // The first differing part decides. For 1.3.0 against 1.2.10, 3 > 2 sends the notice;
 		    // for 1.2.9, 9 < 10 stops silently.
 		    for(int i = 0; i < 3; i++) {
@@ -52,6 +54,7 @@ public class Update {
 		    	}
 		    }
 		} catch (Exception e) {
+			updateVersion = null;
 			e.printStackTrace();
 		}
 	} 
@@ -60,9 +63,9 @@ public class Update {
 		if (player.hasPermission("act.checkupdate")) {
 			player.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GREEN + Lang.Msg.getString("Update.checkUpdate.A"));
 	        autocheckUpdate(player);
-			// The up-to-date line is sent only when all three parts match, since the loop exits at
-			// the first difference.
-			for(int i = 0; i < 3 && updateVer[i] == curVer[i]; i++) {
+			// The up-to-date line is sent only when the list was read and all three parts match,
+			// since the loop exits at the first difference.
+			for(int i = 0; i < 3 && updateVersion != null && updateVer[i] == curVer[i]; i++) {
 				if(i == 2 && updateVer[i] == curVer[i]) {
 					player.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GREEN + Lang.Msg.getString("Update.checkUpdate.D"));
 				}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -69,6 +71,14 @@ public class UpdateTest extends ServerRun {
 	public void unparsedListIsLoggedAndSendsNoNotice() throws Exception {
 		list("[]");
 		assertEquals(0, server.join("OP", "world", true).getMessages().size());
+	}
+
+	@Test(timeout = 30000)
+	public void silentHostDoesNotHoldTheJoin() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("act.updateUrl", "http://localhost:" + silent.getLocalPort() + "/");
+			assertEquals(0, server.join("OP", "world", true).getMessages().size());
+		}
 	}
 
 	@Test
