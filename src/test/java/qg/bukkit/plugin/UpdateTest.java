@@ -75,7 +75,7 @@ public class UpdateTest extends ServerRun {
 
 	@Test(timeout = 30000)
 	public void silentHostDoesNotHoldTheJoin() throws Exception {
-		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
 			System.setProperty("act.updateUrl", "http://localhost:" + silent.getLocalPort() + "/");
 			assertEquals(0, server.join("OP", "world", true).getMessages().size());
 		}
