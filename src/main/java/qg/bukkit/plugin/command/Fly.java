@@ -27,7 +27,6 @@ public class Fly {
 			case 3: case 4:
 				if(args[2].equals("all")) {
 					per = "set.all";
-					players = new Player[Bukkit.getOnlinePlayers().toArray().length];
 					players = Bukkit.getOnlinePlayers().toArray();
 				} else {
 					per = "set";
@@ -45,7 +44,6 @@ public class Fly {
 				if(args.length == 4) {
 					if(args[2].equals("all")) {
 						if(Bukkit.getWorld(args[3]) !=null) {
-							players = new Player[Bukkit.getWorld(args[3]).getPlayers().toArray().length];
 							players = Bukkit.getWorld(args[3]).getPlayers().toArray();
 						} else {
 							Error.NoWorldError(player);

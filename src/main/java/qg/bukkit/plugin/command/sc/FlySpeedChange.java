@@ -30,9 +30,6 @@ public class FlySpeedChange {
 		case 5:
 			if (args[3].equals("all")) {
 				per = "set.all";
-				// The array made on the line above is replaced at once by the list of online
-				// players.
-				players = new Player[Bukkit.getOnlinePlayers().toArray().length];
 				players = Bukkit.getOnlinePlayers().toArray();
 			} else {
 				per = "set";
@@ -51,7 +48,6 @@ public class FlySpeedChange {
 				// error.
 				if (args[3].equals("all")) {
 					if(Bukkit.getWorld(args[4])!=null){
-						players = new Player[Bukkit.getWorld(args[4]).getPlayers().toArray().length];
 						players = Bukkit.getWorld(args[4]).getPlayers().toArray();
 					}else{
 						Error.NoWorldError(p);

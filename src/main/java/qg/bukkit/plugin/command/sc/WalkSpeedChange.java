@@ -31,7 +31,6 @@ public class WalkSpeedChange {
 		case 5:
 			if (args[3].equals("all")) {
 				per = "set.all";
-				players = new Player[Bukkit.getOnlinePlayers().toArray().length];
 				players = Bukkit.getOnlinePlayers().toArray();
 			} else {
 				per = "set";
@@ -50,7 +49,6 @@ public class WalkSpeedChange {
 				// error.
 				if (args[3].equals("all")) {
 					if(Bukkit.getWorld(args[4])!=null){
-						players = new Player[Bukkit.getWorld(args[4]).getPlayers().toArray().length];
 						players = Bukkit.getWorld(args[4]).getPlayers().toArray();
 					}else{
 						Error.NoWorldError(p);
