@@ -89,7 +89,7 @@ public class Fly {
 					for(int i = 0; i < players.length; i++) {
 						// Targets other than the sender get a notice, while the sender gets the
 						// summary below.
-						if(((Player)players[i]) != player) {
+						if(players[i] != player) {
 							((Player)players[i]).sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GOLD + player.getName() + Lang.Msg.getString("Fly.D"));
 						}
 						((Player)players[i]).setAllowFlight(on_off);

@@ -103,7 +103,7 @@ public class WalkSpeedChange {
 						for (int i = 0; i < players.length; i++) {
 							// Targets other than the sender are told who changed their speed; the
 							// sender is still changed but gets the summary below instead.
-							if((Player)players[i] != p){
+							if(players[i] != p){
 								((Player)players[i]).sendMessage(ChatColor.DARK_GREEN + Act.prefix
 										+ ChatColor.GOLD
 										+ p.getName()
