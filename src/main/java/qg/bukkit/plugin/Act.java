@@ -72,14 +72,14 @@ public class Act extends JavaPlugin implements Listener {
 		l.LoadLang();
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if (sender instanceof Player) {
 			player = (Player) sender;
 		}
 		
 		// Only the "act" label is handled; any other label returns false.
-		if(lable.equals("act")) {
+		if(label.equals("act")) {
 			// The console is refused because every later step messages or checks the player.
 			if (!( sender instanceof Player)){
 				sender.sendMessage(ChatColor.RED + prefix + Lang.Msg.getString("Act.onCommand.A"));
@@ -104,7 +104,7 @@ public class Act extends JavaPlugin implements Listener {
 			}
 			
 			// All other first arguments go to MainCommand, which reports unknown ones.
-			new MainCommand(player, cmd, lable, args);
+			new MainCommand(player, cmd, label, args);
             
 			return true;
 		}

@@ -9,7 +9,7 @@ import qg.bukkit.plugin.command.help.MainHelp;
 import qg.bukkit.plugin.command.sc.MainSpeedChange;
 
 public class MainCommand {
-	public MainCommand(Player player, Command cmd, String lable, String[] args) {
+	public MainCommand(Player player, Command cmd, String label, String[] args) {
 		// args is never empty here because Act answers a bare command itself. Unmatched names fall
 		// through to EnterError.
 		switch (args[0]) {
