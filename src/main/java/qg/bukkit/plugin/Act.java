@@ -68,8 +68,7 @@ public class Act extends JavaPlugin implements Listener {
 	public void Reload() {
 		reloadConfig();
 		ChangeLang();
-		Lang l = new Lang();
-		l.LoadLang();
+		new Lang().LoadLang();
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
